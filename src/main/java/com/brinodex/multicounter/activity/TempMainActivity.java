@@ -95,7 +95,7 @@ public class TempMainActivity extends BaseActivity implements View.OnClickListen
 
     private void setData() {
         // The list starts empty; it is filled from the database only when the dropdown opens or an
-        // item is tapped.
+        // item is tapped, or when the add dialog is done.
         spinnerPopupAdapter=new SpinnerPopupAdapter(context,counterDataArrayList);
         lst_dropdown.setAdapter(spinnerPopupAdapter);
         // Beyond six slots the list height is capped to a fixed size and scrolls; otherwise it
@@ -120,7 +120,7 @@ public class TempMainActivity extends BaseActivity implements View.OnClickListen
                // Reloads from the database before reading position, so position refers to the new
                // list; selection flags from before the reload are dropped.
                counterDataArrayList.clear();
-               counterDataArrayList.addAll(dbHelper.selectAllData());
+               counterDataArrayList.addAll(dbHelper.selectMainAllData());
                spinnerPopupAdapter.notifyDataSetChanged();
 
                 for(int i=0;i<counterDataArrayList.size();i++)
@@ -158,7 +158,7 @@ public class TempMainActivity extends BaseActivity implements View.OnClickListen
         else if(v==ll_dropdown)
         {
             counterDataArrayList.clear();
-            counterDataArrayList.addAll(dbHelper.selectAllData());
+            counterDataArrayList.addAll(dbHelper.selectMainAllData());
             spinnerPopupAdapter.notifyDataSetChanged();
             // Same height rule as in setData, applied again after the reload because the number of
             // rows may have changed.
@@ -199,10 +199,13 @@ public class TempMainActivity extends BaseActivity implements View.OnClickListen
         txt_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Blank names are refused with a toast. A name equal to an existing slot only
-                // switches to it; nothing is inserted.
+                // Blank names are refused with a toast. A new name is added as a slot with count 0
+                // (an existing one is not inserted again), then the slot of that name is shown.
                 if(!edit_new_text.getText().toString().equals(""))
                 {
+                    dbHelper.insertDataMain(0,edit_new_text.getText().toString(),Utility.getCurrentDate());
+                    counterDataArrayList.clear();
+                    counterDataArrayList.addAll(dbHelper.selectMainAllData());
                     for(int i=0;i<counterDataArrayList.size();i++)
                     {
                         if(counterDataArrayList.get(i).getName().equals(edit_new_text.getText().toString()))
@@ -210,9 +213,6 @@ public class TempMainActivity extends BaseActivity implements View.OnClickListen
                             counterDataArrayList.get(i).setSelected(true);
                             txt_selected.setText(counterDataArrayList.get(i).getName());
                             txt_count.setText(""+counterDataArrayList.get(i).getCount());
-                            // The matched slot ends up unselected as well, so no row is
-                            // highlighted after the dialog.
-                            counterDataArrayList.get(i).setSelected(false);
                         }
                         else
                         {
