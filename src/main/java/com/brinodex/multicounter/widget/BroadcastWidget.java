@@ -25,7 +25,9 @@ public class BroadcastWidget extends AppWidgetProvider {
     public static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.broadcast_widget);
         // Before the app's first start no slot is selected yet, and the widget keeps its layout.
-        CounterData counterData = new DBHelper(context).selectSingleData(new AppPrefrece(context).getLastCategorySelect());
+        DBHelper dbHelper = new DBHelper(context);
+        CounterData counterData = dbHelper.selectSingleData(new AppPrefrece(context).getLastCategorySelect());
+        dbHelper.close();
         if (counterData != null) {
             views.setTextViewText(R.id.txt_selected, counterData.getName());
             views.setTextViewText(R.id.txt_count, "" + counterData.getCount());
