@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
@@ -70,6 +71,7 @@ public class MainActivityTest {
         assertEquals(Utility.getCurrentDateFormated(), main.txt_date.getText().toString());
         assertEquals(Utility.getWishes(), main.txt_morning.getText().toString());
         assertEquals("General", new AppPrefrece(main).getLastCategorySelect());
+        assertEquals(2131165280, R.drawable.bg_default);
     }
 
     @Test
@@ -131,7 +133,7 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("image/*", pick.intent.getType());
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
-        File copy = new File(Utility.getAppPath(), "file.jpg");
+        File copy = new File(Environment.getExternalStorageDirectory(), ".countApp/file.jpg");
         assertFalse(copy.exists());
 
         File picked = File.createTempFile("picked", ".jpg");
