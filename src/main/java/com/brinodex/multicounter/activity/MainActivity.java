@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         else
         {
-            imageLoader.displayImage("drawable://2131165280",imgv_bg);
+            imageLoader.displayImage("drawable://"+R.drawable.bg_default,imgv_bg);
         }
 
         if(appPrefrece.isSoundOn())
@@ -321,6 +321,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when the sound cannot be loaded.
+        if(mediaPlayer!=null)
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
     }
@@ -338,6 +346,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                     try {
                         picturePath = Utility.getRealPathFromURI(context,selectedImage);
+                        if(picturePath!=null)
                         file = new File(picturePath);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
@@ -357,13 +366,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             File desti = new File(directoryPath);
                             if (source.exists()) {
                                 // Copies the whole source file over file.jpg, replacing any
-                                // previous background. Streams opened here are closed only if the
-                                // transfer succeeds.
-                                FileChannel src = new FileInputStream(source).getChannel();
-                                FileChannel dst = new FileOutputStream(desti).getChannel();
-                                dst.transferFrom(src, 0, src.size());
-                                src.close();
-                                dst.close();
+                                // previous background. Both channels are closed, also on failure.
+                                try (FileChannel src = new FileInputStream(source).getChannel();
+                                     FileChannel dst = new FileOutputStream(desti).getChannel()) {
+                                    dst.transferFrom(src, 0, src.size());
+                                }
                             }
 
                         } catch (IOException e) {

@@ -71,7 +71,6 @@ public class MainActivityTest {
         assertEquals(Utility.getCurrentDateFormated(), main.txt_date.getText().toString());
         assertEquals(Utility.getWishes(), main.txt_morning.getText().toString());
         assertEquals("General", new AppPrefrece(main).getLastCategorySelect());
-        assertEquals(2131165280, R.drawable.bg_default);
     }
 
     @Test
@@ -134,6 +133,8 @@ public class MainActivityTest {
         assertEquals("image/*", pick.intent.getType());
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         File copy = new File(Environment.getExternalStorageDirectory(), ".countApp/file.jpg");
+        assertFalse(copy.exists());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertFalse(copy.exists());
 
         File picked = File.createTempFile("picked", ".jpg");
