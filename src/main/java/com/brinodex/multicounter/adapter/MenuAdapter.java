@@ -90,8 +90,8 @@ public class MenuAdapter extends BaseAdapter
 
 	private void setView(View view, Holder viewHolder)
 	{
-		viewHolder.txt_title = (TextView) view.findViewById(R.id.txt_title);
-		viewHolder.imgv_icon = (ImageView) view.findViewById(R.id.imgv_icon);
+		viewHolder.txt_title = view.findViewById(R.id.txt_title);
+		viewHolder.imgv_icon = view.findViewById(R.id.imgv_icon);
 	}
 
 	private void setData(Holder viewHolder, final int position)

@@ -94,12 +94,12 @@ public class SlotListAdapter extends BaseAdapter
 
 	private void setView(View view, Holder viewHolder)
 	{
-		viewHolder.txt_title = (TextView) view.findViewById(R.id.txt_title);
-		viewHolder.txt_date = (TextView) view.findViewById(R.id.txt_date);
-		viewHolder.txt_count = (TextView) view.findViewById(R.id.txt_count);
-		viewHolder.swiplayout = (SwipeRevealLayout) view.findViewById(R.id.swiplayout);
-		viewHolder.front_layout = (FrameLayout) view.findViewById(R.id.front_layout);
-		viewHolder.delete_layout = (FrameLayout) view.findViewById(R.id.delete_layout);
+		viewHolder.txt_title = view.findViewById(R.id.txt_title);
+		viewHolder.txt_date = view.findViewById(R.id.txt_date);
+		viewHolder.txt_count = view.findViewById(R.id.txt_count);
+		viewHolder.swiplayout = view.findViewById(R.id.swiplayout);
+		viewHolder.front_layout = view.findViewById(R.id.front_layout);
+		viewHolder.delete_layout = view.findViewById(R.id.delete_layout);
 	}
 
 	/**

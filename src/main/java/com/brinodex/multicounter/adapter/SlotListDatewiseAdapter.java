@@ -87,10 +87,10 @@ public class SlotListDatewiseAdapter extends BaseAdapter
 
 	private void setView(View view, Holder viewHolder)
 	{
-		viewHolder.txt_title = (TextView) view.findViewById(R.id.txt_title);
-		viewHolder.txt_date = (TextView) view.findViewById(R.id.txt_date);
-		viewHolder.txt_count = (TextView) view.findViewById(R.id.txt_count);
-		viewHolder.swiplayout = (SwipeRevealLayout) view.findViewById(R.id.swiplayout);
+		viewHolder.txt_title = view.findViewById(R.id.txt_title);
+		viewHolder.txt_date = view.findViewById(R.id.txt_date);
+		viewHolder.txt_count = view.findViewById(R.id.txt_count);
+		viewHolder.swiplayout = view.findViewById(R.id.swiplayout);
 	}
 
 	private void setData(final Holder holder, final int position)

@@ -82,7 +82,7 @@ public class SpinnerPopupAdapter extends BaseAdapter
 
 	private void setView(View view, Holder viewHolder)
 	{
-		viewHolder.txt_title = (TextView) view.findViewById(R.id.txt_title);
+		viewHolder.txt_title = view.findViewById(R.id.txt_title);
 
 	}
 

@@ -93,7 +93,7 @@ public class TempAdapter extends BaseAdapter
 
     private void setView(View view, Holder holder)
     {
-        holder.txt_title = (TextView) view.findViewById(R.id.txt_title);
+        holder.txt_title = view.findViewById(R.id.txt_title);
     }
 
     private void setData(Holder holder, final int position)
