@@ -173,14 +173,11 @@ public class CalenderListActivity extends BaseActivity implements View.OnClickLi
      * offset the filled circle is 8sdp smaller on each side than the day cell.
      */
     private Drawable generateCircleDrawable(int color) {
-        final Drawable border;
         ShapeDrawable circleBorder = new ShapeDrawable(new OvalShape());
         circleBorder.getPaint().setColor(Color.TRANSPARENT);
         circleBorder.setPadding(paddingCircle,paddingCircle,paddingCircle,paddingCircle);
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
         circle.getPaint().setColor(color);
-        LayerDrawable icon = new LayerDrawable(new Drawable[] {circleBorder, circle });
-        border = icon;
-        return border;
+        return new LayerDrawable(new Drawable[] {circleBorder, circle });
     }
 }

@@ -355,14 +355,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // happens.
                     if(picturePath!=null)
                     {
-                        imageLoader.getInstance().displayImage("file://"+file,imgv_bg);
+                        imageLoader.displayImage("file://"+file,imgv_bg);
                         // keep a copy of the picked image in the app folder as the background
                         try {
-                            String directoryPath = null;
-                            directoryPath = Utility.getAppPath() + "/file.jpg";
+                            String directoryPath = Utility.getAppPath() + "/file.jpg";
 
-                            String filePath=picturePath;
-                            File source = new File(filePath);
+                            File source = new File(picturePath);
                             File desti = new File(directoryPath);
                             if (source.exists()) {
                                 // Copies the whole source file over file.jpg, replacing any

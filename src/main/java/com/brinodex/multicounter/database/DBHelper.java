@@ -221,8 +221,7 @@ public class DBHelper extends SQLiteOpenHelper implements DBOperation {
 
     public boolean deleteSubCategory(String categoryID)
     {
-        long rowId;
-        rowId = db.delete(TABLE_COUNT_SUB, KEY_SUB_NAME + " = ?", new String[]{categoryID});
+        long rowId = db.delete(TABLE_COUNT_SUB, KEY_SUB_NAME + " = ?", new String[]{categoryID});
         return (rowId>0);
     }
 
