@@ -64,7 +64,7 @@ public class AddSlotActivity extends BaseActivity implements View.OnClickListene
             String name = edt_slot_name.getText().toString().trim();
             if (name.equals("")) {
                 Toast.makeText(context, "Please enter slot name", Toast.LENGTH_SHORT).show();
-            } else if (dbHelper.checkDataInCart(name)) {
+            } else if (dbHelper.checkDataInMain(name)) {
                 Toast.makeText(context, "Slot " + name + " already exists", Toast.LENGTH_SHORT).show();
             } else {
                 dbHelper.insertDataMain(0, name, Utility.getCurrentDate());

@@ -183,12 +183,12 @@ public class DBHelper extends SQLiteOpenHelper implements DBOperation {
     }
 
     @Override
-    public CounterData selectSingleData(String anyText)
+    public CounterData selectSingleData(String name)
     {
         db = this.getReadableDatabase();
         CounterData counterData = null;
         try {
-            Cursor cs = db.rawQuery("select * from "+TABLE_COUNT_MAIN+" where " + KEY_MAIN_NAME + " = ?", new String[]{anyText});
+            Cursor cs = db.rawQuery("select * from "+TABLE_COUNT_MAIN+" where " + KEY_MAIN_NAME + " = ?", new String[]{name});
             // Name is unique, so at most one row matches; null is returned when none does.
             while (cs.moveToNext())
             {
@@ -207,33 +207,32 @@ public class DBHelper extends SQLiteOpenHelper implements DBOperation {
 
     /*Delete the category and all its sub entries*/
     @Override
-    public boolean deleteCategory(String categoryID)
+    public boolean deleteCategory(String name)
     {
         // Uses the field db as last opened by another method rather than reopening it.
         long rowId;
         // Sub rows are removed first and by name, so a category's history goes with it; only the
         // main-table delete decides the result.
-        db.delete(TABLE_COUNT_SUB, KEY_SUB_NAME + " = ?", new String[]{categoryID});
-        rowId = db.delete(TABLE_COUNT_MAIN, KEY_MAIN_NAME + " = ?", new String[]{categoryID});
+        db.delete(TABLE_COUNT_SUB, KEY_SUB_NAME + " = ?", new String[]{name});
+        rowId = db.delete(TABLE_COUNT_MAIN, KEY_MAIN_NAME + " = ?", new String[]{name});
         return (rowId>0);
     }
 
 
-    public boolean deleteSubCategory(String categoryID)
+    public boolean deleteSubCategory(String name)
     {
-        long rowId = db.delete(TABLE_COUNT_SUB, KEY_SUB_NAME + " = ?", new String[]{categoryID});
+        long rowId = db.delete(TABLE_COUNT_SUB, KEY_SUB_NAME + " = ?", new String[]{name});
         return (rowId>0);
     }
 
 
     @Override
-    public boolean updateDetails(String id, int cnt) {
+    public boolean updateDetails(String name, int cnt) {
 
         db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(KEY_MAIN_COUNT, cnt);
-        // Matches by name, not by the uuid column, despite the parameter name.
-        long rowId = db.update(TABLE_COUNT_MAIN, contentValues, KEY_MAIN_NAME + " = ?", new String[]{id});
+        long rowId = db.update(TABLE_COUNT_MAIN, contentValues, KEY_MAIN_NAME + " = ?", new String[]{name});
         return (rowId>0);
     }
 
@@ -260,10 +259,10 @@ public class DBHelper extends SQLiteOpenHelper implements DBOperation {
 
 
     @Override
-    public boolean checkDataInCart(String cartProductId) {
+    public boolean checkDataInMain(String name) {
         db = this.getWritableDatabase();
         String check_query = "Select * from "+TABLE_COUNT_MAIN+" where "+KEY_MAIN_NAME+" = ?";
-        Cursor cursor = db.rawQuery(check_query, new String[]{cartProductId});
+        Cursor cursor = db.rawQuery(check_query, new String[]{name});
         // Any matching row means the name already exists in the main table.
         if(cursor.getCount() <= 0){
             cursor.close();

@@ -21,16 +21,16 @@ public interface DBOperation {
 
     ArrayList<CounterData> selectMainAllData();
 
-    CounterData selectSingleData(String anyText);
+    CounterData selectSingleData(String name);
 
-    boolean deleteCategory(String anyText);
+    boolean deleteCategory(String name);
 
-    boolean updateDetails(String id, int cnt);
+    boolean updateDetails(String name, int cnt);
 
     boolean deleteAllRecord();
 
     String countRecord();
 
-    boolean checkDataInCart(String productId);
+    boolean checkDataInMain(String name);
 
 }

@@ -21,8 +21,8 @@ public class DBHelperTest {
         assertTrue(db.insertDataMain(2, "Work", "2026-01-02"));
         assertFalse(db.insertDataMain(9, "Work", "2026-01-03"));
         assertEquals("2", db.countRecord());
-        assertTrue(db.checkDataInCart("Work"));
-        assertFalse(db.checkDataInCart("Home"));
+        assertTrue(db.checkDataInMain("Work"));
+        assertFalse(db.checkDataInMain("Home"));
         assertNull(db.selectSingleData("Home"));
         assertTrue(db.updateDetails("Work", 5));
         assertFalse(db.updateDetails("Home", 5));
