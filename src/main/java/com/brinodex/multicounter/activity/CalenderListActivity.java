@@ -48,7 +48,7 @@ public class CalenderListActivity extends BaseActivity implements View.OnClickLi
 
     ArrayList<CounterDatewiseData>mainCounterDataArrayList=new ArrayList<>();
     ArrayList<CounterDatewiseData>counterDataArrayList=new ArrayList<>();
-    List<CalendarDay> dtHomework = new ArrayList<>();
+    List<CalendarDay> dtRecords = new ArrayList<>();
     int paddingCircle=0;
 
 
@@ -103,13 +103,13 @@ public class CalenderListActivity extends BaseActivity implements View.OnClickLi
             mainCounterDataArrayList.add(new CounterDatewiseData(dataDBArrayList.get(i).getId(),dataDBArrayList.get(i).getName(),dataDBArrayList.get(i).getCount(),CalendarDay.from(calendar),false));
             // One entry per row, so a day with several counters is listed more than once; the
             // decorator only needs membership.
-            dtHomework.add(CalendarDay.from(calendar));
+            dtRecords.add(CalendarDay.from(calendar));
         }
         // Selecting today before the first listing keeps the highlighted day and the shown rows in
         // step at startup.
         mtrl_cal.setSelectedDate(CalendarDay.today());
-        setHomeworkCircle();
-        setHomeWork(CalendarDay.today());
+        setRecordCircles();
+        setDayRecords(CalendarDay.today());
     }
 
     private void setListener() {
@@ -117,7 +117,7 @@ public class CalenderListActivity extends BaseActivity implements View.OnClickLi
         mtrl_cal.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-                setHomeWork(date);
+                setDayRecords(date);
             }
         });
     }
@@ -146,7 +146,7 @@ public class CalenderListActivity extends BaseActivity implements View.OnClickLi
         Utility.gotoBack(context);
     }
 
-    private void setHomeWork(CalendarDay date) {
+    private void setDayRecords(CalendarDay date) {
         // The adapter holds this same list object, so it is cleared and refilled in place rather
         // than replaced.
         counterDataArrayList.clear();
@@ -160,11 +160,11 @@ public class CalenderListActivity extends BaseActivity implements View.OnClickLi
         slotListDatewiseAdapter.notifyDataSetChanged();
     }
 
-    private void setHomeworkCircle(){
+    private void setRecordCircles(){
         try {
             // Any failure while building the decorator is swallowed, leaving the calendar without
             // circles but the list still usable.
-            mtrl_cal.addDecorator(new CircleDecorator(context,dtHomework,generateCircleDrawable(context.getResources().getColor(R.color.blue))));
+            mtrl_cal.addDecorator(new CircleDecorator(context,dtRecords,generateCircleDrawable(context.getResources().getColor(R.color.blue))));
         }catch (Exception e){}
 
     }

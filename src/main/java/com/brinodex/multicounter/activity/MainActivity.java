@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             selectedCategory=appPrefrece.getLastCategorySelect();
         }
 
-        txt_day.setText(Utility.setCurrentDay());
+        txt_day.setText(Utility.getCurrentDay());
         txt_date.setText(Utility.getCurrentDateFormated());
         txt_morning.setText(Utility.getWishes());
     }

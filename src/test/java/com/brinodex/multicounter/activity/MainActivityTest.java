@@ -67,7 +67,7 @@ public class MainActivityTest {
     public void firstStartShowsGeneralWithTodaysDayDateAndGreeting() {
         assertEquals("General", main.txt_selected.getText().toString());
         assertEquals("0", main.txt_count.getText().toString());
-        assertEquals(Utility.setCurrentDay(), main.txt_day.getText().toString());
+        assertEquals(Utility.getCurrentDay(), main.txt_day.getText().toString());
         assertEquals(Utility.getCurrentDateFormated(), main.txt_date.getText().toString());
         assertEquals(Utility.getWishes(), main.txt_morning.getText().toString());
         assertEquals("General", new AppPrefrece(main).getLastCategorySelect());
